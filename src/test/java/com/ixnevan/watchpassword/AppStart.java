@@ -49,6 +49,11 @@ public class AppStart {
             }
             intent = shadowOf(app).getNextStartedActivity();
         }
+        // Lets background loads, such as Glide's images, reach the screen.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(app.getMainLooper()).idle();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
         System.out.println("On top: " + (dialog != null && dialog.isShowing() ? "a dialog over " : "") + top.getClass().getSimpleName());

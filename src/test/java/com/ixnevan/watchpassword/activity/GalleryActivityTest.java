@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnevan.watchpassword.R;
@@ -41,6 +42,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +91,7 @@ public class GalleryActivityTest {
     }
 
     @Test
-    public void galleryShowsNineItemsAndStartsTheService() {
+    public void galleryShowsNineItemsAndStartsTheService() throws Exception {
         LockDataManager.getInstance(app).putIntro(true);
         GalleryActivity gallery = startGallery();
 
@@ -99,6 +101,12 @@ public class GalleryActivityTest {
         assertEquals(1, recycler.getItemDecorationCount());
         assertEquals("clock1", ((TextView) item(gallery, 0).findViewById(R.id.gallText)).getText().toString());
         assertEquals(app.getString(R.string.gallery_free_myitem), ((TextView) item(gallery, 8).findViewById(R.id.gallText)).getText().toString());
+        ImageView image = item(gallery, 8).findViewById(R.id.image);
+        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(app.getMainLooper()).idle();
+        }
+        assertNotNull(image.getDrawable());
         assertEquals(ScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         AlertDialog overlay = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -26,7 +26,6 @@ public abstract class ViewDataBinding {
         }
     };
     private boolean mPendingRebind = false;
-    private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -67,8 +66,8 @@ public abstract class ViewDataBinding {
         other.executePendingBindings();
     }
 
+    // No binding here observes LiveData, so the owner is not needed.
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     // Nothing in the project reads a binding back from its view, so no tag is stored.

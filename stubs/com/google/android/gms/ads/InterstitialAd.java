@@ -8,7 +8,6 @@ import android.os.Looper;
 
 public class InterstitialAd {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private String mAdUnitId;
     private AdListener mAdListener;
     private boolean mLoading = false;
     private boolean mLoaded = false;
@@ -16,8 +15,8 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
+    // There is no ad server, so the unit id selects nothing.
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -489,6 +489,8 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
         // The billing connection is released before the activity is torn down.
         if (bp != null)
             bp.release();
+        // The ad manager outlives this activity, so it must not keep it.
+        AdmobManager.getInstance().setContext(null);
 
         super.onDestroy();
     }

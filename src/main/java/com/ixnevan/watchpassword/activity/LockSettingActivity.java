@@ -72,6 +72,7 @@ public class LockSettingActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        binding.ivClock.onStop();
         binding.ivClock.onDestroy();
     }
 

@@ -38,6 +38,9 @@ public class PinCodeActivity extends AppCompatActivity implements View.OnClickLi
     public String passcode1 = "";
     int passlen = 0;
 
+    // The pending clear after a mismatch. Any later click cancels it, so it cannot wipe new input.
+    private CountDownTimer mRetryTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,6 +116,9 @@ public class PinCodeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void passcodeChecked() {
+        if (mRetryTimer != null) {
+            mRetryTimer.cancel();
+        }
 
         passlen = binding.editTextPincode.getText().length();
         // Nothing happens until exactly 4 digits are entered.
@@ -132,8 +138,8 @@ public class PinCodeActivity extends AppCompatActivity implements View.OnClickLi
                     binding.activityLoginAccessCode.setText(getString(R.string.passcode_wrong_pincode));
                     // With the interval equal to the total time, onFinish fires once after 1
                     // second. The wrong message stays up until then, and the 4 digits also stay,
-                    // so further digit presses are blocked by the length guard.
-                    new CountDownTimer(1000, 1000) {
+                    // so further digit presses are blocked by the length guard and restart the wait.
+                    mRetryTimer = new CountDownTimer(1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 

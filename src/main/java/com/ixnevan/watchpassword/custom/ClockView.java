@@ -58,7 +58,7 @@ public class ClockView extends View {
 	/**
 	 * The Handler uses the Looper of the thread that creates the view. Each message repaints and
 	 * queues the next one 500 ms later, which keeps the second hand within half a second of the
-	 * clock. The loop ends on the first message handled after mIsClock turns false.
+	 * clock. The loop ends when onStop clears mIsClock and drops the queued message.
 	 */
 	private Handler mHander = new Handler() {
 		@Override
@@ -136,12 +136,12 @@ public class ClockView extends View {
 	}
 
 	/**
-	 * Only the flag is cleared. The message already queued still arrives and ends the loop without
-	 * rescheduling.
+	 * Clears the flag and drops the queued message, so a later onStart runs a single loop.
 	 */
 	public void onStop() {
 		if (mIsClock) {
 			mIsClock = false;
+			mHander.removeMessages(0);
 		}
 	}
 

@@ -53,6 +53,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         if (bChangePhoto) {
             if (position != 8) {
                 holder.ivWhite.setVisibility(View.VISIBLE);
+            } else {
+                holder.ivWhite.setVisibility(View.INVISIBLE);
             }
             // When getRemoveAds is true, index 8 is dimmed as well, so every item is dimmed.
             if (LockDataManager.getInstance(con).getRemoveAds() == true) {

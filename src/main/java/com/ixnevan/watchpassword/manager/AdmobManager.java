@@ -47,7 +47,8 @@ public class AdmobManager {
 
     /**
      * Receives the reward callbacks, which cast it to GalleryActivity. This is separate from
-     * mContext, which init uses to build the ads and reach LockDataManager.
+     * mContext, which init uses to build the ads and reach LockDataManager. The gallery clears it
+     * when destroyed.
      */
     private Context mMasterContext = null;
 
@@ -131,13 +132,14 @@ public class AdmobManager {
             }
 
             // An interstitial can be shown only once, so closing it requests the next one.
-            // mMasterContext must already hold a GalleryActivity here.
+            // The reward goes to the GalleryActivity in mMasterContext, if one is still open.
             @Override
             public void onAdClosed()  {
                 //광고가 닫혔을 때 호출되며, 다음 광고를 불러옵니다.
                 loadInterstitialAdOpen();
 
-                ((GalleryActivity)mMasterContext).reward();
+                if (mMasterContext != null)
+                    ((GalleryActivity)mMasterContext).reward();
 
             }
 

@@ -139,6 +139,13 @@ public class GalleryActivityTest {
         shadowOf(app.getMainLooper()).idle();
         assertEquals(View.VISIBLE, item(gallery, 0).findViewById(R.id.imageWH).getVisibility());
         assertEquals(View.INVISIBLE, item(gallery, 8).findViewById(R.id.imageWH).getVisibility());
+        // Item 8 bound into a holder that last showed a dimmed item is shown undimmed.
+        RecyclerView recycler = gallery.findViewById(R.id.recycler);
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(recycler, 0);
+        adapter.bindViewHolder(recycled, 0);
+        adapter.bindViewHolder(recycled, 8);
+        assertEquals(View.INVISIBLE, recycled.itemView.findViewById(R.id.imageWH).getVisibility());
         gallery.findViewById(R.id.btnChangePhoto).performClick();
         shadowOf(app.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, item(gallery, 0).findViewById(R.id.imageWH).getVisibility());

@@ -60,12 +60,12 @@ public class ClockView extends View {
 	 * queues the next one 500 ms later, which keeps the second hand within half a second of the
 	 * clock. The loop ends when onStop clears mIsClock and drops the queued message.
 	 */
-	private Handler mHander = new Handler() {
+	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (mIsClock) {
 				invalidate();
-				mHander.sendEmptyMessageDelayed(0, 500);
+				mHandler.sendEmptyMessageDelayed(0, 500);
 			}
 		}
 	};
@@ -95,7 +95,7 @@ public class ClockView extends View {
 		// From API 17, getRealSize includes the system bars. Earlier, getSize leaves out the
 		// navigation bar, so its height is added back when one is present. The center then matches
 		// the physical screen either way.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			display.getRealSize(outPoint);
 			Log.d("zz", "getRealSize: " + outPoint.toString());
 			centerX = outPoint.x / 2;
@@ -131,7 +131,7 @@ public class ClockView extends View {
 	public void onStart() {
 		if (!mIsClock) {
 			mIsClock = true;
-			mHander.sendEmptyMessageDelayed(0, 15);
+			mHandler.sendEmptyMessageDelayed(0, 15);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class ClockView extends View {
 	public void onStop() {
 		if (mIsClock) {
 			mIsClock = false;
-			mHander.removeMessages(0);
+			mHandler.removeMessages(0);
 		}
 	}
 
@@ -212,7 +212,7 @@ public class ClockView extends View {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		display.getMetrics(displayMetrics);
 		int width, height;
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			display.getRealSize(outPoint);
 			width = outPoint.x;
 			height = outPoint.y;
@@ -238,7 +238,7 @@ public class ClockView extends View {
 				// Dividing by mDpi turns the density-scaled decoded size back into dp. The ratio
 				// is how many times larger than the face the screen is, minus one.
 				widthRatio = ((width - res[0].getWidth() / mDpi) / (res[0].getWidth() / mDpi));
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					// On API 17 and later, height already includes the navigation bar; below that
 					// it is added when the device has an on-screen one.
 					heightRatio = ((height  - res[0].getHeight() / mDpi) / (res[0].getHeight() / mDpi));
@@ -272,7 +272,7 @@ public class ClockView extends View {
 			case 1:
 				res[0] = BitmapFactory.decodeResource(resources, R.drawable.watch_i02_01);
 				widthRatio = ((width - res[0].getWidth() / mDpi) / (res[0].getWidth() / mDpi));
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					heightRatio = ((height - res[0].getHeight() / mDpi) / (res[0].getHeight() / mDpi));
 				} else {
 					if (hasSoftMenu()) {
@@ -297,7 +297,7 @@ public class ClockView extends View {
 			case 2:
 				res[0] = BitmapFactory.decodeResource(resources, R.drawable.watch_i03_01);
 				widthRatio = ((width - res[0].getWidth() / mDpi) / (res[0].getWidth() / mDpi));
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					heightRatio = ((height - res[0].getHeight() / mDpi) / (res[0].getHeight() / mDpi));
 				} else {
 					if (hasSoftMenu()) {
@@ -322,7 +322,7 @@ public class ClockView extends View {
 			case 3:
 				res[0] = BitmapFactory.decodeResource(resources, R.drawable.watch_i04_01);
 				widthRatio = ((width - res[0].getWidth() / mDpi) / (res[0].getWidth() / mDpi));
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					heightRatio = ((height - res[0].getHeight() / mDpi) / (res[0].getHeight() / mDpi));
 				} else {
 					if (hasSoftMenu()) {
@@ -346,7 +346,7 @@ public class ClockView extends View {
 			case 4:
 				res[0] = BitmapFactory.decodeResource(resources, R.drawable.watch_i05_01);
 				widthRatio = ((width - res[0].getWidth() / mDpi) / (res[0].getWidth() / mDpi));
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					heightRatio = ((height - res[0].getHeight() / mDpi) / (res[0].getHeight() / mDpi));
 				} else {
 					if (hasSoftMenu()) {
@@ -370,7 +370,7 @@ public class ClockView extends View {
 			case 5:
 				res[0] = BitmapFactory.decodeResource(resources, R.drawable.watch_i06_01);
 				widthRatio = ((width - res[0].getWidth() / mDpi) / (res[0].getWidth() / mDpi));
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					heightRatio = ((height - res[0].getHeight() / mDpi) / (res[0].getHeight() / mDpi));
 				} else {
 					if (hasSoftMenu()) {
@@ -394,7 +394,7 @@ public class ClockView extends View {
 			case 6:
 				res[0] = BitmapFactory.decodeResource(resources, R.drawable.watch_i07_01);
 				widthRatio = ((width - res[0].getWidth() / mDpi) / (res[0].getWidth() / mDpi));
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					heightRatio = ((height - res[0].getHeight() / mDpi) / (res[0].getHeight() / mDpi));
 				} else {
 					if (hasSoftMenu()) {
@@ -420,7 +420,7 @@ public class ClockView extends View {
 				// measuring. Its own images then get the same factor.
 				Bitmap tempBitmap = BitmapFactory.decodeResource(resources, R.drawable.watch_i07_01);
 				widthRatio = ((width - tempBitmap.getWidth() / mDpi) / (tempBitmap.getWidth() / mDpi));
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					heightRatio = ((height - tempBitmap.getHeight() / mDpi) / (tempBitmap.getHeight() / mDpi));
 				} else {
 					if (hasSoftMenu()) {
@@ -726,8 +726,8 @@ public class ClockView extends View {
 		// minute angle / 12 (0–29 degrees). Integer division makes the hands move in whole
 		// degrees. At 3:30:15 the angles are second 90, minute 180 + 1 = 181 and hour 90 + 15 =
 		// 105.
-		time[4] = time[1] * 6 + (int) (time[5] / 60);
-		time[3] = time[0] * 30 + (int) (time[4] / 12);
+		time[4] = time[1] * 6 + time[5] / 60;
+		time[3] = time[0] * 30 + time[4] / 12;
 		year = gc.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based, with January as 0.
 		month = gc.get(Calendar.MONTH);

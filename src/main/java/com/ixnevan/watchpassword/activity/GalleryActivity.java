@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.Constants;
 import com.anjlab.android.iab.v3.PurchaseState;
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
@@ -90,7 +92,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
 
     private static final String LICENSE_KEY = "YOUR_LICENSE_KEY";
 
-    private static final String KEY_INTERVIEW_AMOUNT = "interstitial_view_amount";
+    private static final String KEY_INTERSTITIAL_VIEW_AMOUNT = "interstitial_view_amount";
     private static final String KEY_REWARD_AMOUNT = "reward_amount_txt";
     private static final String KEY_NO_AD_FIRST_DEFAULT = "no_ad_first_count";
     private static final String KEY_INTERCLICK_AMOUNT = "interstitial_click_amount";
@@ -172,15 +174,15 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
         View decorView = getWindow().getDecorView();
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         // Sticky immersive mode: Backward compatible to KitKat.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         decorView.setSystemUiVisibility(uiOptions);
@@ -335,7 +337,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
 
         recyclerView.setAdapter(adapter);
 
-        btnAdblocking = (Button) findViewById(R.id.btnAdblocking);
+        btnAdblocking = findViewById(R.id.btnAdblocking);
         btnAdblocking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -359,7 +361,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
             }
         });
 
-        btnChangePhoto = (Button) findViewById(R.id.btnChangePhoto);
+        btnChangePhoto = findViewById(R.id.btnChangePhoto);
         btnChangePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -372,7 +374,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
             }
         });
 
-        btnPhotoChange = (Button) findViewById(R.id.btnPhotoChange);
+        btnPhotoChange = findViewById(R.id.btnPhotoChange);
         btnPhotoChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -413,7 +415,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
             public void onBillingError(int errorCode, @Nullable Throwable error) {
                 showToast("onBillingError: " + Integer.toString(errorCode));
 
-                if (errorCode != 1) {
+                if (errorCode != Constants.BILLING_RESPONSE_RESULT_USER_CANCELED) {
                     Log.d("zz", "In-App Error: " + errorCode);
                 }
             }
@@ -531,7 +533,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
      */
     private void checkOverlayPermission() {
         // Check if Android M or higher
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Show alert dialog to the user saying a separate permission is needed
             // Launch the settings activity if the user prefers
             if (!Settings.canDrawOverlays(getApplicationContext())) {
@@ -568,10 +570,9 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
     private void checkMPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            // -1 is PackageManager.PERMISSION_DENIED, so != -1 means the permission is granted.
             // Both permissions must be granted to skip the request.
-            if ((ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) != -1)
-                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != -1)) {
+            if ((ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_DENIED)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED)) {
                 checkOpsPermission();
             } else {
                 // The rationale dialog appears only for a permission the user has denied before.

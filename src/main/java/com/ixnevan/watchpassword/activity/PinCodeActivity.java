@@ -27,8 +27,8 @@ public class PinCodeActivity extends AppCompatActivity implements View.OnClickLi
     Drawable mDrawableEllipseChecked;
 
     /**
-     * The length guards in onClick use this. EllipseChecked and passcodeChecked compare with a
-     * literal 4, so they must change along with it.
+     * The length guards in onClick and passcodeChecked use this. EllipseChecked compares with a
+     * literal 4, so it must change along with it.
      */
     public static final int USER_PIN_MAX_CHAR = 4;
 
@@ -52,7 +52,7 @@ public class PinCodeActivity extends AppCompatActivity implements View.OnClickLi
 
     private void configureViews() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.BLACK);
         }
 
@@ -122,7 +122,7 @@ public class PinCodeActivity extends AppCompatActivity implements View.OnClickLi
 
         passlen = binding.editTextPincode.getText().length();
         // Nothing happens until exactly 4 digits are entered.
-        if (passlen == 4) {
+        if (passlen == USER_PIN_MAX_CHAR) {
             if (passcode1.isEmpty()) {
                 passcode1 = binding.editTextPincode.getText().toString();
                 binding.editTextPincode.setText("");

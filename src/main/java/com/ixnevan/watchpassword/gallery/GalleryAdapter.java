@@ -125,9 +125,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.image);
-            ivWhite = (ImageView) view.findViewById(R.id.imageWH);
-            imageText = (TextView) view.findViewById(R.id.gallText);
+            imageView = view.findViewById(R.id.image);
+            ivWhite = view.findViewById(R.id.imageWH);
+            imageText = view.findViewById(R.id.gallText);
 
 
         }
